@@ -67,9 +67,9 @@ public class ApplyBillAuditOpServicePlugin extends AbstractOperationServicePlugI
                         DynamicObject newEnInfo = dyCol.addNew();
                         newEnInfo.set("qitu_textfield", dataEntity.get("billno"));
                         newEnInfo.set("qitu_datetimefield", new Date());
-                        // 'B' separates these lines from the 'A' lines written by the register
+                        // "B" separates these lines from the "A" lines written by the register
                         // in-storage operation.
-                        newEnInfo.set("qitu_combofield", 'B');
+                        newEnInfo.set("qitu_combofield", "B");
                         // 保存
                         OperationResult result = SaveServiceHelper.saveOperate("qitu_inventory", new DynamicObject[]{inventory}, OperateOption.create());
                         // The audit stops as soon as any inventory save fails.

@@ -94,9 +94,9 @@ public class RegisterInStorageOpServicePlugin extends EntityOperateService {
                     DynamicObject newEnInfo = dyCol.addNew();
                     newEnInfo.set("qitu_textfield", register.get("billno"));
                     newEnInfo.set("qitu_datetimefield", new Date());
-                    // 'A' separates stock-in lines from the 'B' lines written when an apply bill
+                    // "A" separates stock-in lines from the "B" lines written when an apply bill
                     // is audited.
-                    newEnInfo.set("qitu_combofield", 'A');
+                    newEnInfo.set("qitu_combofield", "A");
                     // 添加附件至库存单
                     DynamicObjectCollection attNewCol = newEnInfo.getDynamicObjectCollection("qitu_attachmentfield");
                     // Copies only the attachment references into the new inventory line.

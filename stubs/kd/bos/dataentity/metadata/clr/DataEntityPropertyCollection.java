@@ -1,0 +1,9 @@
+// Stand-in for the kd.bos platform SDK, not the platform's own code.
+package kd.bos.dataentity.metadata.clr;
+
+import java.util.ArrayList;
+
+import kd.bos.dataentity.metadata.IDataEntityProperty;
+
+public class DataEntityPropertyCollection extends ArrayList<IDataEntityProperty> {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the kd.bos platform SDK, not the platform's own code.
+package kd.bos.form.control.events;
+
+import java.util.EventObject;
+
+public interface ClickListener {
+
+    void click(EventObject evt);
+}

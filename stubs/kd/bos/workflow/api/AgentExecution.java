@@ -1,0 +1,5 @@
+// Stand-in for the kd.bos platform SDK, not the platform's own code.
+package kd.bos.workflow.api;
+
+public interface AgentExecution {
+}
