@@ -134,6 +134,8 @@ public class FormView implements IListView {
 
     /** Header keys are read and written on the data entity; keys with a row, in that row of its entry. */
     private class Model implements IDataModel {
+        /** Between beginInit and endInit, values change without telling the plug-ins. */
+        private boolean initializing;
 
         @Override
         public DynamicObject getDataEntity() {
@@ -162,10 +164,12 @@ public class FormView implements IListView {
 
         @Override
         public void beginInit() {
+            initializing = true;
         }
 
         @Override
         public void endInit() {
+            initializing = false;
         }
 
         private DynamicObject entryRow(int row) {
@@ -180,6 +184,9 @@ public class FormView implements IListView {
         private void set(DynamicObject target, String key, Object value, int row) {
             Object oldValue = target.get(key);
             target.set(key, value);
+            if (initializing) {
+                return;
+            }
             PropertyChangedArgs args = new PropertyChangedArgs(new FieldProp(key, null), new ChangeData[]{new ChangeData(row, value, oldValue)});
             for (AbstractFormPlugin plugin : plugins) {
                 plugin.propertyChanged(args);

@@ -11,6 +11,7 @@ import kd.bos.dataentity.metadata.dynamicobject.DynamicObjectType;
 import kd.bos.entity.EntityMetadataCache;
 import kd.bos.orm.query.QFilter;
 import kd.bos.servicehelper.operation.OperationServiceHelper;
+import kd.bos.servicehelper.operation.SaveServiceHelper;
 import kd.bos.servicehelper.workflow.MessageCenterServiceHelper;
 
 public class BusinessDataServiceHelper {
@@ -24,6 +25,7 @@ public class BusinessDataServiceHelper {
         OperationServiceHelper.SERVICES.clear();
         OperationServiceHelper.EXECUTED.clear();
         MessageCenterServiceHelper.MESSAGES.clear();
+        SaveServiceHelper.REFUSED.clear();
     }
 
     /** host: a new, unsaved row of the entity. */

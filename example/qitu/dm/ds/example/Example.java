@@ -1,6 +1,7 @@
 package qitu.dm.ds.example;
 
 import java.math.BigDecimal;
+import java.util.Calendar;
 import java.util.HashMap;
 
 import kd.bos.bill.BillShowParameter;
@@ -102,7 +103,8 @@ public class Example {
         // 5. Apply-bill audit
         OperationServiceHelper.register("qitu_applybill", "audit", new ApplyBillAuditOpServicePlugin());
         printErrors("audit over stock", audit(applyBill("SQ-001", pen, 100)));
-        printErrors("audit within stock", audit(applyBill("SQ-002", pen, 3)));
+        DynamicObject auditedBill = applyBill("SQ-002", pen, 3);
+        printErrors("audit within stock", audit(auditedBill));
         System.out.println("audit: " + pen.getString("name") + " stock left " + inventory.get("qitu_qtyfield") + ", new line " + lastLine(inventory));
 
         // 6. Inventory form
@@ -119,7 +121,10 @@ public class Example {
         new FormView(BusinessDataServiceHelper.newDynamicObject("qitu_register")).addControl(toolbar).addPlugin(new RegisterListPlugin()).open();
         System.out.println("register list badge: " + toolbar.badges.get("qitu_baritemap").getCount() + " bills not stocked in");
 
-        // 8. Scheduled task
+        // 8. Scheduled task, with the bill audited above dated six days back, past the deadline
+        Calendar sixDaysAgo = Calendar.getInstance();
+        sixDaysAgo.add(Calendar.DAY_OF_MONTH, -6);
+        auditedBill.set("auditdate", sixDaysAgo.getTime());
         new SendMessageTask().execute(RequestContext.get(), new HashMap<>());
         for (MessageInfo message : MessageCenterServiceHelper.MESSAGES) {
             System.out.println("task message to " + message.getUserIds() + ": " + message.getMessageTitle() + " / " + message.getMessageContent());

@@ -14,7 +14,7 @@ public class QFilter {
         this.value = value;
     }
 
-    /** host: whether a row passes this filter ("=", ">=" or "is not null"). */
+    /** host: whether a row passes this filter ("=", ">=", "<" or "is not null"). */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public boolean test(DynamicObject row) {
         Object actual = row.get(property);
@@ -26,6 +26,9 @@ public class QFilter {
         }
         if (">=".equals(cp)) {
             return ((Comparable) actual).compareTo(value) >= 0;
+        }
+        if ("<".equals(cp)) {
+            return ((Comparable) actual).compareTo(value) < 0;
         }
         return text(actual).equals(text(value));
     }

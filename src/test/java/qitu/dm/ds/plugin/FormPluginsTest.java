@@ -7,12 +7,17 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static qitu.dm.ds.example.Example.*;
 
+import java.util.Arrays;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import kd.bos.bill.BillShowParameter;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.entity.datamodel.IDataModel;
+import kd.bos.entity.datamodel.events.ChangeData;
+import kd.bos.entity.datamodel.events.PropertyChangedArgs;
+import kd.bos.entity.property.FieldProp;
 import kd.bos.form.FormView;
 import kd.bos.form.ShowType;
 import kd.bos.form.chart.Chart;
@@ -25,6 +30,7 @@ import kd.bos.servicehelper.BusinessDataServiceHelper;
 import kd.bos.servicehelper.operation.OperationServiceHelper;
 import qitu.dm.ds.plugin.form.ChartDemoDynamicFormPlugin;
 import qitu.dm.ds.plugin.form.InventoryFormPlugin;
+import qitu.dm.ds.plugin.form.RegisterFormPlugin;
 import qitu.dm.ds.plugin.form.RegisterListPlugin;
 import qitu.dm.ds.plugin.operate.ApplyBillAuditOpServicePlugin;
 import qitu.dm.ds.plugin.operate.RegisterInStorageOpPlugin;
@@ -49,7 +55,8 @@ class FormPluginsTest {
         new FormView(BusinessDataServiceHelper.newDynamicObject("qitu_chartdemo")).addControl(chart).addPlugin(new ChartDemoDynamicFormPlugin()).open();
         assertArrayEquals(new String[]{"视频广告", "联盟广告", "邮件营销", "直接访问", "搜索引擎"}, (String[]) chart.xAxes.get(0).props.get("data"));
         assertArrayEquals(new Number[]{234, 354, 137, 1000, 400}, chart.series.get(0).getData());
-        assertEquals("{b0}: {c0}", chart.tooltip.get("formatter"));
+        assertTrue(chart.funcPaths.contains(Arrays.asList("tooltip", "formatter")));
+        assertTrue(((String) chart.tooltip.get("formatter")).startsWith("function"), "a function path holds a function");
         assertTrue(chart.refreshed);
     }
 
@@ -122,8 +129,14 @@ class FormPluginsTest {
         assertArrayEquals(new DynamicObject[]{pen, paper, desk}, goodEdit.openF7(0));
         reuserEdit.pick(-1, clerk);
         model.setValue("qitu_reuser", null);
-        assertNull(model.getValue("qitu_orgfield1"));
+        assertNull(model.getValue("qitu_orgfield1"), "a pick leaves no change unheard");
         assertNull(model.getValue("qitu_company"));
+        RegisterFormPlugin plugin = new RegisterFormPlugin();
+        FormView batch = new FormView(registerBill("DJ-002", "A")).addPlugin(plugin).open();
+        plugin.propertyChanged(new PropertyChangedArgs(new FieldProp("qitu_goodtype", null),
+                new ChangeData[]{new ChangeData(0, stationery, stationery), new ChangeData(1, furniture, stationery)}));
+        assertEquals(pen, batch.getModel().getValue("qitu_good", 0));
+        assertNull(batch.getModel().getValue("qitu_good", 1), "an unchanged row does not end the change set");
         view.getPageCache().put("stopChange", "true");
         model.setValue("qitu_goodtype", furniture, 1);
         assertEquals(paper, model.getValue("qitu_good", 1));

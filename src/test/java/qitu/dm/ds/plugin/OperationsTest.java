@@ -3,13 +3,13 @@ package qitu.dm.ds.plugin;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static qitu.dm.ds.example.Example.*;
 
 import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
@@ -19,9 +19,11 @@ import org.junit.jupiter.api.Test;
 import kd.bos.context.RequestContext;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.entity.operate.result.OperationResult;
+import kd.bos.exception.KDException;
 import kd.bos.orm.query.QFilter;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
 import kd.bos.servicehelper.operation.OperationServiceHelper;
+import kd.bos.servicehelper.operation.SaveServiceHelper;
 import kd.bos.servicehelper.workflow.MessageCenterServiceHelper;
 import kd.bos.workflow.engine.msg.info.MessageInfo;
 import qitu.dm.ds.plugin.operate.ApplyBillAuditOpServicePlugin;
@@ -66,6 +68,10 @@ class OperationsTest {
         assertEquals(2, BusinessDataServiceHelper.load("qitu_inventory", "", new QFilter[0]).length);
         assertEquals(new BigDecimal(20), inventoryOf(pen).get("qitu_qtyfield"));
         assertEquals(2, inventoryOf(pen).getDynamicObjectCollection("qitu_inventoryentry").size());
+        SaveServiceHelper.REFUSED.add("qitu_inventory");
+        DynamicObject refused = registerBill("DJ-004", "C");
+        assertThrows(KDException.class, () -> inStorage.invokeOperation("instorage", "qitu_register", refused));
+        assertEquals("C", refused.get("billstatus"), "a failed inventory save is no stock-in");
     }
 
     @Test
@@ -97,7 +103,7 @@ class OperationsTest {
     }
 
     @Test
-    void taskMessagesAndAbandonsOnlyBillsAuditedInTheLastFiveDays() {
+    void taskMessagesAndAbandonsOnlyBillsAuditedOverFiveDaysAgo() {
         inStorage.invokeOperation("instorage", "qitu_register", registerBill("DJ-002", "C"));
         DynamicObject recent = applyBill("SQ-002", pen, 1);
         audit(recent);
@@ -106,20 +112,20 @@ class OperationsTest {
         Calendar sixDaysAgo = Calendar.getInstance();
         sixDaysAgo.add(Calendar.DAY_OF_MONTH, -6);
         old.set("auditdate", sixDaysAgo.getTime());
-        // Audited, then unaudited: its audit date is recent, its status is not C.
-        applyBill("SQ-004", pen, 1).set("auditdate", new Date());
+        // Audited long ago, then unaudited: its status is not C.
+        applyBill("SQ-004", pen, 1).set("auditdate", sixDaysAgo.getTime());
         OperationServiceHelper.EXECUTED.clear();
         new SendMessageTask().execute(RequestContext.get(), new HashMap<>());
         List<MessageInfo> messages = MessageCenterServiceHelper.MESSAGES;
         assertEquals(1, messages.size());
         assertEquals(Collections.singletonList(clerk.getPkValue()), messages.get(0).getUserIds());
-        assertEquals("亲爱的员工李四，你所提交的办公用品领用申请单SQ-002因超过领用期限已自动废弃，如还需领用，请重新发起申请！",
+        assertEquals("亲爱的员工李四，你所提交的办公用品领用申请单SQ-003因超过领用期限已自动废弃，如还需领用，请重新发起申请！",
                 messages.get(0).getMessageContent().toString());
         assertEquals(1, OperationServiceHelper.EXECUTED.size());
         Object[] abandon = OperationServiceHelper.EXECUTED.get(0);
         assertEquals("abandon", abandon[0]);
         assertEquals("qitu_applybill", abandon[1]);
-        assertEquals(recent, ((DynamicObject[]) abandon[2])[0]);
+        assertEquals(old, ((DynamicObject[]) abandon[2])[0]);
     }
 
     @Test

@@ -34,9 +34,9 @@ public class ChartDemoDynamicFormPlugin extends AbstractFormPlugin {
             barchart.addTooltip("trigger", "axis");
 
             List<Object> toolTipFuncPath = new ArrayList<>();
-            // Template string: {b0} is the first series' category name and {c0} its value, e.g.
-            // "直接访问: 1000".
-            String formatter = "{b0}: {c0}";
+            // A function, since tooltip.formatter is registered as a function path below: the first
+            // series' category name and its value, e.g. "直接访问: 1000".
+            String formatter = "function(params){return params[0].name + ': ' + params[0].value;}";
             barchart.addTooltip("formatter", formatter);
 
             toolTipFuncPath.add("tooltip");

@@ -47,11 +47,14 @@ public class InventoryFormPlugin extends AbstractBillPlugIn implements HyperLink
             String comboField = (String)this.getModel().getValue(QITU_COMBOFIELD, index);
 
             // Rows of type "B" open nothing. Other types resolve the bill number to a register
-            // bill and open it.
+            // bill and open it; a bill number that matches no register bill opens nothing.
             if(!"B".equals(comboField)) {
                 // Only the id is selected, since opening the form needs nothing but the primary
                 // key.
                 DynamicObject register = BusinessDataServiceHelper.loadSingle(QITU_REGISTER, ID, new QFilter[]{new QFilter(BILLNO, "=", billNo)});
+                if (null == register) {
+                    return;
+                }
 
                 billShowParameter.setPkId(register.getPkValue());
                 // Opens as a new tab in the main page, not a modal dialog.

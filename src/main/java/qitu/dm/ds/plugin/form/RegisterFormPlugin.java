@@ -107,6 +107,7 @@ public class RegisterFormPlugin extends AbstractBillPlugIn implements BeforeF7Se
     public void afterF7Select(AfterF7SelectEvent e) {
         getModel().beginInit();
         e.getListSelectedRow();
+        getModel().endInit();
 
     }
 
@@ -134,23 +135,23 @@ public class RegisterFormPlugin extends AbstractBillPlugIn implements BeforeF7Se
 
             // 判断如果值相等的情况下，不需要处理
             if (newValue == null && oldValue == null) {
-                return;
+                continue;
             }
             if (newValue != null && newValue.equals(oldValue)) {
-                return;
+                continue;
             }
             // 如果是动态对象
             if (oldValue instanceof DynamicObject && newValue instanceof DynamicObject) {
                 // Two different object instances for the same record count as unchanged.
                 if (((DynamicObject) oldValue).getPkValue().equals(((DynamicObject) newValue).getPkValue())) {
-                    return;
+                    continue;
                 }
             }
             if (oldValue instanceof BigDecimal && newValue instanceof BigDecimal) {
                 // compareTo ignores scale, so 1.0 and 1.00 count as equal; equals would treat them
                 // as different.
                 if (((BigDecimal) oldValue).compareTo((BigDecimal) newValue) == 0) {
-                    return;
+                    continue;
                 }
             }
             switch (fieldKey) {

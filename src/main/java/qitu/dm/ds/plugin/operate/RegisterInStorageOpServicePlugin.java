@@ -16,6 +16,7 @@ import kd.bos.entity.ExtendedDataEntitySet;
 import kd.bos.entity.operate.result.OperationResult;
 import kd.bos.entity.validate.ErrorLevel;
 import kd.bos.entity.validate.ValidationErrorInfo;
+import kd.bos.exception.KDException;
 import kd.bos.orm.query.QFilter;
 import kd.bos.service.business.datamodel.DynamicFormModelProxy;
 import kd.bos.service.operation.EntityOperateService;
@@ -109,12 +110,14 @@ public class RegisterInStorageOpServicePlugin extends EntityOperateService {
                     OperationResult result = SaveServiceHelper.saveOperate("qitu_inventory", new DynamicObject[]{inventory}, OperateOption.create());
 
                     // An entry is marked "1" only when its inventory save succeeds. A failed save
-                    // leaves the entry unmarked and raises no error.
+                    // stops the operation with an error, and the register keeps its status.
                     if (result.isSuccess()) {
                         // 已入库状态更新
                         enInfo.set("qitu_billstatusfield", "1");
                         // 保存
                         SaveServiceHelper.update(enInfo);
+                    } else {
+                        throw new KDException(ResManager.loadKDString("库存单保存失败，请检查!", "RegisterInStorageOpServicePlugin_1", "qitu-dm-ds", new Object[0]));
                     }
                 }
             }

@@ -21,7 +21,7 @@ import kd.bos.servicehelper.workflow.MessageCenterServiceHelper;
 import kd.bos.workflow.engine.msg.info.MessageInfo;
 
 /**
- * Scheduled task: for each apply bill with status C and an audit date from the last five days, it
+ * Scheduled task: for each apply bill with status C and an audit date more than five days ago, it
  * messages the submitter and then abandons the bill.
  */
 public class SendMessageTask extends AbstractTask {
@@ -44,8 +44,8 @@ public class SendMessageTask extends AbstractTask {
                     "qitu_applybill",
                     "id,qitu_userfield,billno",
                     new QFilter[] {
-                            // 审核日期 不早于 5天前
-                            new QFilter("auditdate", ">=", sdf.parse(formattedDate)),
+                            // 审核日期 早于 5天前
+                            new QFilter("auditdate", "<", sdf.parse(formattedDate)),
                             // 单据状态为：已审核
                             new QFilter("billstatus", "=", 'C')
                     }
