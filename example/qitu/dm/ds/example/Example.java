@@ -2,6 +2,7 @@ package qitu.dm.ds.example;
 
 import java.math.BigDecimal;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 
 import kd.bos.bill.BillShowParameter;
@@ -122,9 +123,7 @@ public class Example {
         System.out.println("register list badge: " + toolbar.badges.get("qitu_baritemap").getCount() + " bills not stocked in");
 
         // 8. Scheduled task, with the bill audited above dated six days back, past the deadline
-        Calendar sixDaysAgo = Calendar.getInstance();
-        sixDaysAgo.add(Calendar.DAY_OF_MONTH, -6);
-        auditedBill.set("auditdate", sixDaysAgo.getTime());
+        auditedBill.set("auditdate", sixDaysAgo());
         new SendMessageTask().execute(RequestContext.get(), new HashMap<>());
         for (MessageInfo message : MessageCenterServiceHelper.MESSAGES) {
             System.out.println("task message to " + message.getUserIds() + ": " + message.getMessageTitle() + " / " + message.getMessageContent());
@@ -195,6 +194,13 @@ public class Example {
         row.set("qitu_good", good);
         row.set("qitu_qtyfield1", new BigDecimal(qty));
         return bill;
+    }
+
+    /** A moment six days back, past the task's five-day deadline. */
+    public static Date sixDaysAgo() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, -6);
+        return calendar.getTime();
     }
 
     public static OperationResult audit(DynamicObject bill) {

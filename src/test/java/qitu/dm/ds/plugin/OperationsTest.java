@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static qitu.dm.ds.example.Example.*;
 
 import java.math.BigDecimal;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -109,11 +108,9 @@ class OperationsTest {
         audit(recent);
         DynamicObject old = applyBill("SQ-003", pen, 1);
         audit(old);
-        Calendar sixDaysAgo = Calendar.getInstance();
-        sixDaysAgo.add(Calendar.DAY_OF_MONTH, -6);
-        old.set("auditdate", sixDaysAgo.getTime());
+        old.set("auditdate", sixDaysAgo());
         // Audited long ago, then unaudited: its status is not C.
-        applyBill("SQ-004", pen, 1).set("auditdate", sixDaysAgo.getTime());
+        applyBill("SQ-004", pen, 1).set("auditdate", sixDaysAgo());
         OperationServiceHelper.EXECUTED.clear();
         new SendMessageTask().execute(RequestContext.get(), new HashMap<>());
         List<MessageInfo> messages = MessageCenterServiceHelper.MESSAGES;
