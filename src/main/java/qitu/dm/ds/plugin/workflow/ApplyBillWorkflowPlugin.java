@@ -3,7 +3,6 @@ package qitu.dm.ds.plugin.workflow;
 import java.util.ArrayList;
 import java.util.List;
 
-import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.dataentity.resource.ResManager;
 import kd.bos.orm.query.QFilter;
@@ -18,17 +17,17 @@ public class ApplyBillWorkflowPlugin implements IWorkflowPlugin {
      * or an empty list when nobody matches.
      */
     public List<Long> calcUserIds(AgentExecution execution) {
-        List<Long> judgerIdList = new ArrayList();
+        List<Long> judgerIdList = new ArrayList<>();
         // Loads every user, then looks up each main job one at a time, so the cost grows with the
         // user count.
-        DynamicObjectCollection userCol = QueryServiceHelper.query("bos_user", "id,name,email", new QFilter[]{new QFilter("id", "is not null", (Object)null)});
+        DynamicObjectCollection userCol = QueryServiceHelper.query("bos_user", "id,name,email", new QFilter[]{new QFilter("id", "is not null", null)});
         if (null != userCol && userCol.size() > 0) {
             for(int i = 0; i < userCol.size(); ++i) {
-                String jobStr = UserServiceHelper.getUserMainJob((Long)((DynamicObject)userCol.get(i)).get("id"));     //根据岗位选择节点处理人
+                String jobStr = UserServiceHelper.getUserMainJob((Long) userCol.get(i).get("id"));     //根据岗位选择节点处理人
                 // This compares against localized text, so editing that resource string changes
                 // who is selected.
                 if (ResManager.loadKDString("库存管理员", "ApplyBillWorkflowPlugin_0", "qitu-dm-ds") .equals(jobStr)) {
-                    judgerIdList.add((Long)((DynamicObject)userCol.get(i)).get("id"));
+                    judgerIdList.add((Long) userCol.get(i).get("id"));
                 }
             }
         }
