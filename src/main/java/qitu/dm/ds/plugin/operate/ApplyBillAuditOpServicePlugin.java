@@ -74,7 +74,7 @@ public class ApplyBillAuditOpServicePlugin extends AbstractOperationServicePlugI
                         OperationResult result = SaveServiceHelper.saveOperate("qitu_inventory", new DynamicObject[]{inventory}, OperateOption.create());
                         // The audit stops as soon as any inventory save fails.
                         if (!result.isSuccess()) {
-                            throw new KDException(ResManager.loadKDString("库存单保存失败，请检查!", "ApplyBillAuditOpServicePlugin_0", "qitu-dm-ds", new Object[0]));
+                            throw new KDException(ResManager.loadKDString("库存单保存失败，请检查!", "ApplyBillAuditOpServicePlugin_0", "qitu-dm-ds"));
                         }
                     }
                 }

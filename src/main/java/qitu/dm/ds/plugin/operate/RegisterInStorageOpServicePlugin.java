@@ -36,7 +36,7 @@ public class RegisterInStorageOpServicePlugin extends EntityOperateService {
         List<ExtendedDataEntity> registerEntities = entityMap.get("qitu_register");
         // 每次只能入库一条数据
         if (registerEntities.size() > 1) {
-            this.getOperationResult().addErrorInfo(new ValidationErrorInfo("", "",0, 0, "err", "billtitle", ResManager.loadKDString("每次只能入库一条数据！", "RegisterInStorageOpServicePlugin_0", "qitu-dm-ds", new Object[0]), ErrorLevel.Error));
+            this.getOperationResult().addErrorInfo(new ValidationErrorInfo("", "",0, 0, "err", "billtitle", ResManager.loadKDString("每次只能入库一条数据！", "RegisterInStorageOpServicePlugin_0", "qitu-dm-ds"), ErrorLevel.Error));
             return false;
         }
         // A single bill goes on to the standard validation.
@@ -117,7 +117,7 @@ public class RegisterInStorageOpServicePlugin extends EntityOperateService {
                         // 保存
                         SaveServiceHelper.update(enInfo);
                     } else {
-                        throw new KDException(ResManager.loadKDString("库存单保存失败，请检查!", "RegisterInStorageOpServicePlugin_1", "qitu-dm-ds", new Object[0]));
+                        throw new KDException(ResManager.loadKDString("库存单保存失败，请检查!", "RegisterInStorageOpServicePlugin_1", "qitu-dm-ds"));
                     }
                 }
             }

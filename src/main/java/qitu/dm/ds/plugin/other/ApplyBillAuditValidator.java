@@ -57,7 +57,7 @@ public class ApplyBillAuditValidator extends AbstractValidator {
             }
             if (sb.length() > 0) {
                 sb.deleteCharAt(sb.length() - 1);
-                this.addErrorMessage(entity, String.format(ResManager.loadKDString("第%s行,实际领取数量不得大于对应物品的库存量", "ApplyBillAuditValidator_0", "qitu-dm-ds", new Object[0]), sb));
+                this.addErrorMessage(entity, String.format(ResManager.loadKDString("第%s行,实际领取数量不得大于对应物品的库存量", "ApplyBillAuditValidator_0", "qitu-dm-ds"), sb));
             }
         }
     }

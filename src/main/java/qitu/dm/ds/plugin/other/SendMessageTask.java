@@ -56,20 +56,20 @@ public class SendMessageTask extends AbstractTask {
                 // 消息标题
                 LocaleString title = new LocaleString();
                 // The English title below is a fixed text. It is not loaded through ResManager.
-                title.setLocaleValue_zh_CN(ResManager.loadKDString("gj测试消息标题", "SendMessageTask_0", "qitu-dm-ds", new Object[0]));
+                title.setLocaleValue_zh_CN(ResManager.loadKDString("gj测试消息标题", "SendMessageTask_0", "qitu-dm-ds"));
                 title.setLocaleValue_en("gj test send message title");
-                title.setLocaleValue_zh_TW(ResManager.loadKDString("gj測試消息標題", "SendMessageTask_1", "qitu-dm-ds", new Object[0]));
+                title.setLocaleValue_zh_TW(ResManager.loadKDString("gj測試消息標題", "SendMessageTask_1", "qitu-dm-ds"));
                 messageInfo.setMessageTitle(title);
                 // 消息内容
                 LocaleString content = new LocaleString();
                 // Every selected bill must have qitu_userfield set, because both its name and its
                 // id are read here.
                 content.setLocaleValue_zh_CN(
-                        ResManager.loadKDString("亲爱的员工", "SendMessageTask_2", "qitu-dm-ds", new Object[0]) +
+                        ResManager.loadKDString("亲爱的员工", "SendMessageTask_2", "qitu-dm-ds") +
                                 dynamicObject.getDynamicObject("qitu_userfield").getString("name") +
-                                ResManager.loadKDString("，你所提交的办公用品领用申请单", "SendMessageTask_3", "qitu-dm-ds", new Object[0]) +
+                                ResManager.loadKDString("，你所提交的办公用品领用申请单", "SendMessageTask_3", "qitu-dm-ds") +
                                 dynamicObject.getString("billno") +
-                                ResManager.loadKDString("因超过领用期限已自动废弃，如还需领用，请重新发起申请！", "SendMessageTask_4", "qitu-dm-ds", new Object[0])
+                                ResManager.loadKDString("因超过领用期限已自动废弃，如还需领用，请重新发起申请！", "SendMessageTask_4", "qitu-dm-ds")
                 );
                 messageInfo.setMessageContent(content);
                 // 消息推送用户
@@ -80,7 +80,7 @@ public class SendMessageTask extends AbstractTask {
                 // 消息类型
                 messageInfo.setType("message");
                 // 消息标签
-                messageInfo.setTag(ResManager.loadKDString("gj测试", "SendMessageTask_5", "qitu-dm-ds", new Object[0]));
+                messageInfo.setTag(ResManager.loadKDString("gj测试", "SendMessageTask_5", "qitu-dm-ds"));
                 // 推送消息
                 MessageCenterServiceHelper.sendMessage(messageInfo);
                 // 废弃单据
