@@ -56,10 +56,10 @@ public class ChartDemoDynamicFormPlugin extends AbstractFormPlugin {
             barchart.createYAxis("数量", AxisType.value);
 
             //创建x轴的数据
-            String[] data2 = {"视频广告", "联盟广告", "邮件营销", "直接访问", "搜索引擎"};
+            String[] sources = {"视频广告", "联盟广告", "邮件营销", "直接访问", "搜索引擎"};
             // Five categories pair by index with the five values set on the series below; both
             // arrays must stay the same length.
-            x.setPropValue("data", data2);
+            x.setPropValue("data", sources);
 
             //生成系列对象
             BarSeries barseries = barchart.createBarSeries("辅助");

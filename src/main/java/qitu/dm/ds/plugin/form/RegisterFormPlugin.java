@@ -35,9 +35,9 @@ public class RegisterFormPlugin extends AbstractBillPlugIn implements BeforeF7Se
 
         // The goods field gets a pre-selection filter and the recipient field gets a
         // post-selection hook. Both are skipped if the control is absent from the form.
-        BasedataEdit operator = getView().getControl(QituRegisterConstant.QITU_GOOD);
-        if (operator != null) {
-            operator.addBeforeF7SelectListener(this);
+        BasedataEdit good = getView().getControl(QituRegisterConstant.QITU_GOOD);
+        if (good != null) {
+            good.addBeforeF7SelectListener(this);
         }
 
         BasedataEdit reuser = getView().getControl(QituRegisterConstant.QITU_REUSER);

@@ -25,10 +25,10 @@ public class RegisterListPlugin extends AbstractListPlugin {
         Toolbar toolbar = this.getView().getControl(TOOLBARAP);
         IListView listView = (IListView) this.getView();
         // Counts every row in the current list, not only the rows the user has selected.
-        ListSelectedRowCollection selectedRows = listView.getCurrentListAllRowCollection();
+        ListSelectedRowCollection allRows = listView.getCurrentListAllRowCollection();
         int count = 0;
-        for (int i = 0; i < selectedRows.size(); i ++) {
-            ListSelectedRow row = selectedRows.get(i);
+        for (int i = 0; i < allRows.size(); i ++) {
+            ListSelectedRow row = allRows.get(i);
             // 统计单据状态不为D（未入库）的单据
             if (!"D".equals(row.getBillStatus().toString())) {
                 count++;
