@@ -52,7 +52,7 @@ public class Example {
 
     public static void main(String[] args) {
         seed();
-        // 1. Chart demo
+        // Chart demo
         Chart chart = new Chart("qitu_barchartap");
         new FormView(BusinessDataServiceHelper.newDynamicObject("qitu_chartdemo")).addControl(chart)
                 .addPlugin(new ChartDemoDynamicFormPlugin()).open();
@@ -62,7 +62,7 @@ public class Example {
         }
         System.out.println("chart tooltip formatter: " + chart.tooltip.get("formatter"));
 
-        // 2. Constant generator
+        // Constant generator
         registerDemoMetadata();
         Control createJava = new Control("createjava");
         CodeEdit code = new CodeEdit("code");
@@ -74,7 +74,7 @@ public class Example {
         createJava.click();
         System.out.println("generator, entity chosen:\n" + code.getText() + generator.notifications.get(1));
 
-        // 3. Register form
+        // Register form
         BasedataEdit goodEdit = new BasedataEdit("qitu_good", "qitu_good");
         BasedataEdit reuserEdit = new BasedataEdit("qitu_reuser", "bos_user");
         FormView register = openRegister(registerBill("DJ-001", "C"), goodEdit, reuserEdit);
@@ -88,7 +88,7 @@ public class Example {
         System.out.println("register recipient " + clerk.getString("name") + ": department id " + register.getModel().getValue("qitu_orgfield1")
                 + " (" + dept.getString("name") + "), company id " + register.getModel().getValue("qitu_company") + " (" + company.getString("name") + ")");
 
-        // 4. In-storage
+        // In-storage
         DynamicObject storedBill = registerBill("DJ-002", "C");
         OperationServiceHelper.register("qitu_register", "instorage", new RegisterInStorageOpServicePlugin());
         RegisterInStorageOpPlugin inStorage = new RegisterInStorageOpPlugin();
@@ -101,14 +101,14 @@ public class Example {
         }
         System.out.println("in-storage: bill " + storedBill.get("billno") + " status " + storedBill.get("billstatus"));
 
-        // 5. Apply-bill audit
+        // Apply-bill audit
         OperationServiceHelper.register("qitu_applybill", "audit", new ApplyBillAuditOpServicePlugin());
         printErrors("audit over stock", audit(applyBill("SQ-001", pen, 100)));
         DynamicObject auditedBill = applyBill("SQ-002", pen, 3);
         printErrors("audit within stock", audit(auditedBill));
         System.out.println("audit: " + pen.getString("name") + " stock left " + inventory.get("qitu_qtyfield") + ", new line " + lastLine(inventory));
 
-        // 6. Inventory form
+        // Inventory form
         EntryGrid grid = new EntryGrid("qitu_inventoryentry");
         FormView inventoryForm = new FormView(inventory).addControl(grid).addPlugin(new InventoryFormPlugin()).open();
         grid.hyperLinkClick("qitu_textfield", 0);
@@ -117,12 +117,12 @@ public class Example {
         grid.hyperLinkClick("qitu_textfield", 1);
         System.out.println("inventory link on audit line: forms opened " + (inventoryForm.shownForms.size() - 1));
 
-        // 7. Register list
+        // Register list
         Toolbar toolbar = new Toolbar("toolbarap");
         new FormView(BusinessDataServiceHelper.newDynamicObject("qitu_register")).addControl(toolbar).addPlugin(new RegisterListPlugin()).open();
         System.out.println("register list badge: " + toolbar.badges.get("qitu_baritemap").getCount() + " bills not stocked in");
 
-        // 8. Scheduled task, with the bill audited above dated six days back, past the deadline
+        // Scheduled task, with the bill audited above dated six days back, past the deadline
         auditedBill.set("auditdate", sixDaysAgo());
         new SendMessageTask().execute(RequestContext.get(), new HashMap<>());
         for (MessageInfo message : MessageCenterServiceHelper.MESSAGES) {
@@ -134,7 +134,7 @@ public class Example {
             }
         }
 
-        // 9. Workflow
+        // Workflow
         System.out.println("workflow participants (stock managers): " + new ApplyBillWorkflowPlugin().calcUserIds(null)
                 + ", " + manager.getString("name") + " is " + manager.get("id"));
     }
