@@ -14,7 +14,7 @@ public class QFilter {
         this.value = value;
     }
 
-    /** host: whether a row passes this filter ("=", ">=", "<" or "is not null"). */
+    /** host: whether a row passes this filter ("=", "<" or "is not null"). */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public boolean test(DynamicObject row) {
         Object actual = row.get(property);
@@ -23,9 +23,6 @@ public class QFilter {
         }
         if (actual == null || value == null) {
             return actual == value;
-        }
-        if (">=".equals(cp)) {
-            return ((Comparable) actual).compareTo(value) >= 0;
         }
         if ("<".equals(cp)) {
             return ((Comparable) actual).compareTo(value) < 0;
