@@ -90,7 +90,7 @@ public class Example {
 
         // In-storage
         DynamicObject storedBill = registerBill("DJ-002", "C");
-        OperationServiceHelper.register("qitu_register", "instorage", new RegisterInStorageOpServicePlugin());
+        registerOperations();
         RegisterInStorageOpPlugin inStorage = new RegisterInStorageOpPlugin();
         printErrors("in-storage of two bills", inStorage.invokeOperation("instorage", "qitu_register", storedBill, registerBill("DJ-003", "A")));
         inStorage.invokeOperation("instorage", "qitu_register", storedBill);
@@ -102,7 +102,6 @@ public class Example {
         System.out.println("in-storage: bill " + storedBill.get("billno") + " status " + storedBill.get("billstatus"));
 
         // Apply-bill audit
-        OperationServiceHelper.register("qitu_applybill", "audit", new ApplyBillAuditOpServicePlugin());
         printErrors("audit over stock", audit(applyBill("SQ-001", pen, 100)));
         DynamicObject auditedBill = applyBill("SQ-002", pen, 3);
         printErrors("audit within stock", audit(auditedBill));
@@ -201,6 +200,12 @@ public class Example {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, -6);
         return calendar.getTime();
+    }
+
+    /** Registers the in-storage and audit service plug-ins, as the platform does from the metadata. */
+    public static void registerOperations() {
+        OperationServiceHelper.register("qitu_register", "instorage", new RegisterInStorageOpServicePlugin());
+        OperationServiceHelper.register("qitu_applybill", "audit", new ApplyBillAuditOpServicePlugin());
     }
 
     public static OperationResult audit(DynamicObject bill) {

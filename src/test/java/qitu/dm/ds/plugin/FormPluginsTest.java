@@ -27,14 +27,11 @@ import kd.bos.form.control.EntryGrid;
 import kd.bos.form.control.Toolbar;
 import kd.bos.form.field.BasedataEdit;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
-import kd.bos.servicehelper.operation.OperationServiceHelper;
 import qitu.dm.ds.plugin.form.ChartDemoDynamicFormPlugin;
 import qitu.dm.ds.plugin.form.InventoryFormPlugin;
 import qitu.dm.ds.plugin.form.RegisterFormPlugin;
 import qitu.dm.ds.plugin.form.RegisterListPlugin;
-import qitu.dm.ds.plugin.operate.ApplyBillAuditOpServicePlugin;
 import qitu.dm.ds.plugin.operate.RegisterInStorageOpPlugin;
-import qitu.dm.ds.plugin.operate.RegisterInStorageOpServicePlugin;
 
 class FormPluginsTest {
     private final BasedataEdit goodEdit = new BasedataEdit("qitu_good", "qitu_good");
@@ -91,9 +88,8 @@ class FormPluginsTest {
     @Test
     void inventoryLinkOpensTheRegisterBillOfAnInStorageLineOnly() {
         DynamicObject bill = registerBill("DJ-002", "C");
-        OperationServiceHelper.register("qitu_register", "instorage", new RegisterInStorageOpServicePlugin());
+        registerOperations();
         new RegisterInStorageOpPlugin().invokeOperation("instorage", "qitu_register", bill);
-        OperationServiceHelper.register("qitu_applybill", "audit", new ApplyBillAuditOpServicePlugin());
         audit(applyBill("SQ-002", pen, 3));
         EntryGrid grid = new EntryGrid("qitu_inventoryentry");
         FormView view = new FormView(inventoryOf(pen)).addControl(grid).addPlugin(new InventoryFormPlugin()).open();

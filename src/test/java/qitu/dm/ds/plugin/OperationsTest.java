@@ -25,9 +25,7 @@ import kd.bos.servicehelper.operation.OperationServiceHelper;
 import kd.bos.servicehelper.operation.SaveServiceHelper;
 import kd.bos.servicehelper.workflow.MessageCenterServiceHelper;
 import kd.bos.workflow.engine.msg.info.MessageInfo;
-import qitu.dm.ds.plugin.operate.ApplyBillAuditOpServicePlugin;
 import qitu.dm.ds.plugin.operate.RegisterInStorageOpPlugin;
-import qitu.dm.ds.plugin.operate.RegisterInStorageOpServicePlugin;
 import qitu.dm.ds.plugin.other.SendMessageTask;
 import qitu.dm.ds.plugin.workflow.ApplyBillWorkflowPlugin;
 
@@ -38,8 +36,7 @@ class OperationsTest {
     void setUp() {
         BusinessDataServiceHelper.reset();
         seed();
-        OperationServiceHelper.register("qitu_register", "instorage", new RegisterInStorageOpServicePlugin());
-        OperationServiceHelper.register("qitu_applybill", "audit", new ApplyBillAuditOpServicePlugin());
+        registerOperations();
     }
 
     @Test
